@@ -1,0 +1,5 @@
+package app.adapter;
+
+/** An event of an ad. */
+public class AdEvent {
+}

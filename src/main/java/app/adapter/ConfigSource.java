@@ -1,0 +1,6 @@
+package app.adapter;
+
+/** Supplies a configuration value. */
+public interface ConfigSource {
+    Object get();
+}

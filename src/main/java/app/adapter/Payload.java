@@ -1,0 +1,5 @@
+package app.adapter;
+
+/** A payload, delivered to a sink. */
+public class Payload {
+}
