@@ -91,7 +91,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           word = word ^ s.J1;
           word = word | s.Q;
           word = word & ~s.u1;
-          // b receives the value built from the original A, o0, J1, Q and u1. Line 77 then folds
+          // b receives the value built from the original A, o0, J1, Q and u1. A later step folds
           // in the new O1, so b depends on both.
           s.b = word;
           // e and A are read here before either is reassigned. Later reads of A in this method see
@@ -113,7 +113,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.W0 = s.A & ~s.Y;
           s.S = s.W0 ^ s.S;
           s.m0 = s.S ^ s.m0;
-          // The old J1 was already used at line 70. Overwriting it here is only correct because
+          // The old J1 was already read when b was built. Overwriting it here is only correct because
           // that read comes first.
           s.J1 = s.A & s.J1;
           s.J1 = s.y2 ^ s.J1;
@@ -129,7 +129,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.X0 = s.y1 ^ s.X0;
           s.E0 = s.X0 ^ s.E0;
           s.f = s.E0 ^ s.f;
-          // From this point f holds its updated value from line 102. Every later term built from f
+          // From this point f holds its updated value. Every later term built from f
           // uses the new value, not the value the method started with.
           s.E0 = s.v | s.f;
           s.X0 = s.L | s.E0;
@@ -247,7 +247,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.y1 = s.a0 ^ s.y1;
           s.T1 = s.y1 ^ s.T1;
           // k1, i0, p2, e0 and several neighbours are rebuilt against T1, which was just updated
-          // at line 214. Moving any of them above that line changes the result.
+          // above. Moving any of them above that update changes the result.
           s.k1 = s.k1 & s.T1;
           s.k1 = s.p2 ^ s.k1;
           s.i0 = s.i0 & s.T1;
@@ -578,7 +578,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.a0 = s.m & s.a0;
           s.a0 = s.u0 ^ s.a0;
           s.t = s.a0 ^ s.t;
-          // l0 is updated once. Lines 542 to 557 each mask a different pending value with it, so
+          // l0 is updated once. The lines that follow each mask a different pending value with it, so
           // every one of them must come after this line.
           s.l0 = s.t ^ s.l0;
           s.w2 = s.l0 & s.w2;
@@ -639,8 +639,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.v1 = s.C2 ^ s.v1;
           s.v1 = s.t1 & s.v1;
           s.v1 = s.D2 ^ s.v1;
-          // C1 is updated here. Most of the remaining steps are keyed on this new C1, including
-          // lines 691, 804, 815, 822, 825, 939 and 960.
+          // C1 is updated here. Most of the remaining steps are keyed on this new C1.
           s.C1 = s.v1 ^ s.C1;
           s.v1 = s.a ^ s.C1;
           s.D2 = s.K | s.C1;
@@ -882,7 +881,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.s2 = s.A2 ^ s.s2;
           s.u1 = s.s2 ^ s.u1;
           // s2 is reused to hold the complement of the updated u1. Its earlier value was consumed
-          // at line 833.
+          // just above.
           s.s2 = ~s.u1;
           s.m0 = s.d0 & s.m0;
           s.m0 = s.E0 ^ s.m0;
@@ -921,8 +920,8 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.R1 = s.g2 ^ s.R1;
           s.R1 = s.R1 | s.K1;
           s.R1 = s.s ^ s.R1;
-          // f is updated a second time, at the end of its chain. The block that follows, up to
-          // line 938, rebuilds many values from this newer f, so it must stay after this line.
+          // f is updated a second time, at the end of its chain. The block that follows rebuilds
+          // many values from this newer f, so it must stay after this line.
           s.f = s.R1 ^ s.f;
           s.R1 = s.f & ~s.G0;
           s.s = s.f & ~s.e0;
@@ -993,7 +992,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.R1 = s.J0 ^ s.R1;
           s.r0 = s.f ^ s.G0;
           s.V0 = s.V0 & ~s.C1;
-          // K's old value was last read at line 853 and in the mixes before it. It is only safe to
+          // K's old value was last read in the mixes above. It is only safe to
           // rebuild K here because all of those reads come first.
           s.K = s.K | s.V0;
           s.K = s.D1 ^ s.K;
@@ -1004,7 +1003,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.K = s.X1 ^ s.K;
           s.K = s.K & ~s.K1;
           s.K = s.c2 ^ s.K;
-          // l1 is updated once. The values from line 950 onward pair it with L0.
+          // l1 is updated once. The values that follow pair it with L0.
           s.l1 = s.K ^ s.l1;
           s.K = s.L0 & ~s.l1;
           s.c2 = s.L0 ^ s.l1;
@@ -1021,7 +1020,7 @@ public final class MultiListener implements VideoStateListener, ConfigSource, To
           s.v0 = s.A0 ^ s.v0;
           s.v0 = s.v0 | s.M;
           s.v0 = s.a2 ^ s.v0;
-          // D is updated here. The remaining steps up to line 1057 reuse this new D heavily.
+          // D is updated here. The remaining steps reuse this new D heavily.
           s.D = s.v0 ^ s.D;
           s.v0 = s.t0 & ~s.D;
           s.v0 = s.L ^ s.v0;
